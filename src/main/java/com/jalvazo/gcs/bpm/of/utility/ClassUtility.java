@@ -1,0 +1,152 @@
+package com.jalvazo.gcs.bpm.of.utility;
+
+import com.jalvazo.gcs.bpm.of.common.exceptions.IExceptionErrorCode;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import net.sf.cglib.reflect.FastMethod;
+
+public class ClassUtility implements IExceptionErrorCode
+{
+    /**
+     * Method to load a class via name (WARNING does not create an object of
+     * that class, just load static sections)
+     * @param className name of the class to load
+     * @return the loaded class
+     */
+    public static Class forName(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            LoggerUtil.logAndThrow(-6, e);
+            return null;
+        }
+    }
+
+    /**
+     * Method to dynamically load a class
+     * @param className name of the class to load
+     * @return a newly created instance of the class if one could be made from
+     *         the name
+     */
+    public static Object createInstance(Class className)
+    {
+        try
+        {
+            return className.newInstance();
+        }
+        catch (IllegalAccessException e)
+        {
+            LoggerUtil.logAndThrow(-2, e);
+            return null;
+        }
+        catch (InstantiationException e)
+        {
+            LoggerUtil.logAndThrow(-7, e);
+            return null;
+        }
+    }
+    
+     /**
+     * Method to dynamically load a class
+     * @param className name of the class to load
+     * @return a newly created instance of the class if one could be made from
+     *         the name
+     */
+    public static Object createInstance(String className)
+    {
+        return createInstance(forName(className));
+    }
+    /**
+     * Method to dynamically invoke objects instance method
+     * @param fastMethod
+     * @param objectName
+     * @param methodParams
+     * @return Object
+     */
+    public static Object invoke(FastMethod fastMethod,Object objectName,Object[] methodParams)
+    {                                                 
+        try
+        {
+            return fastMethod.invoke(objectName,methodParams);
+        }                               
+        catch(InvocationTargetException ITE)
+        {
+            LoggerUtil.logAndThrow(-4,ITE);
+            return null;
+        }
+    }
+    
+    public static Object invoke(Method fastMethod,Object objectName,Object[] methodParams)
+    {                                                 
+        try
+        {
+            return fastMethod.invoke(objectName,methodParams);
+        }
+        catch (IllegalAccessException e)
+        {
+            LoggerUtil.logAndThrow(-2, e);
+            return null;
+        }
+        catch(InvocationTargetException ITE)
+        {
+            LoggerUtil.logAndThrow(-4,ITE);
+            return null;
+        }        
+    }
+
+    public static Constructor getConstructor(Class classRef, Class[] intArgsClass)
+    {
+        try
+        {
+            return classRef.getConstructor(intArgsClass);
+        }
+        catch (NoSuchMethodException nsme)
+        {
+            LoggerUtil.logAndThrow(-5, nsme);
+            return null;
+        }
+    }         
+    
+    public static Object createInstance(Constructor cons, Object[] intArgsValue)
+    {     
+        try
+        {
+            return cons.newInstance(intArgsValue);
+        }  
+        catch (InvocationTargetException ite)
+        {
+            LoggerUtil.logAndThrow(-4, ite);
+            return null;
+        }                                       
+        catch (InstantiationException ie)
+        {
+            LoggerUtil.logAndThrow(-7, ie);
+            return null;
+        }
+        catch(IllegalAccessException ilae)
+        {
+            LoggerUtil.logAndThrow(-2, ilae);
+            return null;
+        }              
+    }  
+    
+    public static Method getMethod(Class classRef, String methodName, Class[] methodParametersClass)
+    {
+        try
+        {
+            return classRef.getMethod(methodName,methodParametersClass);  
+        }
+        catch (NoSuchMethodException nsme)
+        {
+            LoggerUtil.logAndThrow(-5, nsme);
+            return null;
+        }
+    }
+}
