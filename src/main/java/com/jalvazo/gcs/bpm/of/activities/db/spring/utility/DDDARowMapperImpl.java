@@ -213,7 +213,7 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
 	                methodName = new StringBuilder(GET).append(rsData.getDbType()).toString();
 	                paramTypes = new Class[1];
 	                paramTypes[0] = Integer.TYPE;
-	                FastClass rsClassFast = FastClass.create(ResultSet.class);
+	                FastClass rsClassFast = FastClass.create(DDDARowMapperImpl.class.getClassLoader(), ResultSet.class);
 	                methodFast = rsClassFast.getMethod(methodName,paramTypes);
 	                Object[] objArray = {new Integer(rsData.getDbIndex())};
 	                returnObject = ClassUtility.invoke(methodFast,rs,objArray);

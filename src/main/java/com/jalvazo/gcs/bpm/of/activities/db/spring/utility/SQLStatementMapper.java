@@ -105,12 +105,12 @@ public class SQLStatementMapper implements IExceptionErrorCode{
                             .toString()).toString(), argType), valueObject, arg) == null)
                 ||
                 // Set value is empty string
-                (ClassUtility.invoke(
+                "".equals(ClassUtility.invoke(
                     valueObjectClassFast.getMethod(
                         new StringBuilder("get").append(
                             valueObjectAttributes.get(cntValueObjectAttributes)
                                 .toString()).toString(), argType),
-                    valueObject, arg) == "")) {
+                    valueObject, arg))) {
           String attributeType = valueObjectAttributeTypes.get(
               cntValueObjectAttributes).toString().toUpperCase();
 

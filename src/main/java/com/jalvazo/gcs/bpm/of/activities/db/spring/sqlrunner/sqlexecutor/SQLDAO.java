@@ -134,7 +134,21 @@ public class SQLDAO implements ISQLRunner, IExceptionErrorCode{
 					if((inputData.size()) == 1 && (inputVoClassName.equals(classNames.get(0).toString()))){
 						inputValueObject = inputData.get(0);
 					}else{
-						inputValueObject = BoToVoMapper.convertBusinessObjectsToValueObject(inputVoClassName, inputData, attributeList, classNames, attributeTypeList);
+						// BoToVoMapper reads, for each input object, its class and the attributes and types of its params
+						List objectClassNames = new ArrayList();
+						List objectAttributes = new ArrayList();
+						List objectAttributeTypes = new ArrayList();
+						for(i=0;i<inputListSize;i++){
+							if(!objectClassNames.contains(classNames.get(i))){
+								objectClassNames.add(classNames.get(i));
+								objectAttributes.add(new ArrayList());
+								objectAttributeTypes.add(new ArrayList());
+							}
+							int objectIndex = objectClassNames.indexOf(classNames.get(i));
+							((List)objectAttributes.get(objectIndex)).add(attributeList.get(i));
+							((List)objectAttributeTypes.get(objectIndex)).add(attributeTypeList.get(i));
+						}
+						inputValueObject = BoToVoMapper.convertBusinessObjectsToValueObject(inputVoClassName, inputData, objectAttributes, objectClassNames, objectAttributeTypes);
 					}
 					inputVoClass = ClassUtility.forName(inputVoClassName);
 				}
