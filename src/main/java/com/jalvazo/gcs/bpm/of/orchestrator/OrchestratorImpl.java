@@ -38,7 +38,7 @@ public class OrchestratorImpl implements IOrchestrator{
      * 
      * @param xml - name of the process xml
      * @param inputObject - object passed to the first activity
-     * @return always false
+     * @return true once every activity has run (a failing activity throws)
      */
     @Override
     public boolean startProcess(String xml, Object inputObject) {
@@ -84,6 +84,6 @@ public class OrchestratorImpl implements IOrchestrator{
         
         LoggerUtil.logActivityInfo();
         dashboardLogger.debug("Exiting startProcess Method");
-		return false;
+		return true;
 	}
 }

@@ -25,8 +25,9 @@ public class ArchiveExample {
 	/**
 	 * Makes the tables, puts the employees in and runs the process.
 	 * @param dept the department to archive
+	 * @return what the orchestrator returns
 	 */
-	public static void archiveDepartment(String dept) {
+	public static boolean archiveDepartment(String dept) {
 		DataSource dataSource = (DataSource) ResourceLocator.getBean("dataSource");
 		JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
 		jdbcTemplate.execute("DROP TABLE IF EXISTS employees");
@@ -42,7 +43,7 @@ public class ArchiveExample {
 		}
 
 		LoggerUtil.setProcess("Process : archive of the department " + dept);
-		new OrchestratorImpl().startProcess("archive_employees_process", Collections.singletonList(new Employee(0, null, dept, null)));
+		return new OrchestratorImpl().startProcess("archive_employees_process", Collections.singletonList(new Employee(0, null, dept, null)));
 	}
 
 	public static void main(String[] args) {

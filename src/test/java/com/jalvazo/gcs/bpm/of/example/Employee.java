@@ -36,6 +36,13 @@ public class Employee implements ICanClone, Cloneable {
 		return name;
 	}
 
+	/**
+	 * @return the name after the given title: a getter with an argument
+	 */
+	public String getName(String title) {
+		return title + " " + name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

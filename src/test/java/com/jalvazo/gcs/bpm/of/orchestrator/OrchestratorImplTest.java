@@ -1,6 +1,7 @@
 package com.jalvazo.gcs.bpm.of.orchestrator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.jalvazo.gcs.bpm.of.example.ArchiveExample;
 
@@ -18,7 +19,7 @@ public class OrchestratorImplTest {
 
 	@Test
 	public void theProcessArchivesExactlyTheEmployeesOfTheDepartment() {
-		ArchiveExample.archiveDepartment("IT");
+		assertTrue(ArchiveExample.archiveDepartment("IT"));
 
 		JdbcTemplate committed = new JdbcTemplate(new DriverManagerDataSource("jdbc:postgresql://localhost:5432/test", "postgres", ""));
 		assertEquals(Arrays.asList(new Integer[] {2, 4}), committed.queryForList("SELECT emp_id FROM employee_archive ORDER BY emp_id", Integer.class));

@@ -24,7 +24,7 @@ public interface IExceptionErrorCode {
     public static final int XML_CONFIGURATION_EXCEPTION	  = -19;
     public static final int  FILEINPUT_STREAM_EXCEPTION = -20;
     public static final int  BTOVO_EXCEPTION = -21; 
-    public static final int INVOKE_EXCEPTION = -21;
+    public static final int INVOKE_EXCEPTION = -26;
     public static final int PERFORM_TYPE_CONVENTION_EXCEPTION = -22;
     public static final int  DBTYPE_EXCEPTION  = -23; 
     public static final int BTOVO_MAPPER_EXCEPTION = -24;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.ResultSetExtractor;
@@ -69,7 +70,7 @@ public class MapConstructorResultSetExtractor implements ResultSetExtractor {
              Object comparatorKey = getComparatorKey(comparatorFieldList);
              String comparatorValue = getComparatorValue(rs,comparatorFieldList);
           
-             if(!tempValue.equals(comparatorValue))
+             if(!Objects.equals(tempValue, comparatorValue))
              {
                attributeMap = new HashMap();
                attributeMap.put(comparatorKey,comparatorValue);

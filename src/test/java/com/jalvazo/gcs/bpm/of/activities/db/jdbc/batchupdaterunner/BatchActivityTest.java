@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.jalvazo.gcs.bpm.of.activities.db.jdbc.batchupdaterunner.batchexecutor.BatchProcess;
+import com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.InputParams;
 import com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.SQLObjects;
 import com.jalvazo.gcs.bpm.of.common.exceptions.DataLoaderException;
 import com.jalvazo.gcs.bpm.of.common.exceptions.IExceptionErrorCode;
@@ -95,5 +96,15 @@ public class BatchActivityTest {
 		} catch (DataLoaderException e) {
 			assertEquals(IExceptionErrorCode.INVALID_BATCH_SIZE_EXCEPTION, e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void theStatementRunBindsOnlyItsOwnParamsAndArguments() {
+		List sqlData = (List) XMLParser.parseXML("archive_employees");
+		sqlData.addAll((List) XMLParser.parseXML("archive_employees"));
+		((InputParams) ((SQLObjects) sqlData.get(1)).getInputParamVOList().get(1)).setAttributeArgValue("Dr");
+
+		assertEquals(2, batchProcess.executeBatchProcess(sqlData, employees(new int[] {1, 2})));
+		assertEquals(Arrays.asList(new String[] {"Dr E0", "Dr E1"}), jdbcTemplate.queryForList("SELECT name FROM employee_archive ORDER BY emp_id", String.class));
 	}
 }

@@ -45,11 +45,12 @@ public class StoredProcedureActivityTest {
 		pg.execute("DROP TABLE IF EXISTS employees");
 		pg.execute(EMPLOYEES);
 		pg.execute(ROWS);
-		pg.execute("CREATE OR REPLACE FUNCTION sp_employees_by_dept(p_dept VARCHAR, OUT p_rows REFCURSOR, OUT p_total INTEGER) AS $$ BEGIN"
+		pg.execute("DROP FUNCTION IF EXISTS sp_employees_by_dept");
+		pg.execute("CREATE OR REPLACE FUNCTION sp_employees_by_dept(p_dept VARCHAR, OUT p_total INTEGER, OUT p_rows REFCURSOR) AS $$ BEGIN"
 				+ " OPEN p_rows FOR SELECT emp_id, name FROM employees WHERE dept = p_dept ORDER BY emp_id;"
 				+ " SELECT count(*) INTO p_total FROM employees WHERE dept = p_dept; END; $$ LANGUAGE plpgsql");
 		pg.execute("CREATE OR REPLACE FUNCTION sp_dept_employee_maps(OUT p_rows REFCURSOR) AS $$ BEGIN"
-				+ " OPEN p_rows FOR SELECT dept, name, emp_id FROM employees ORDER BY dept, name; END; $$ LANGUAGE plpgsql");
+				+ " OPEN p_rows FOR SELECT dept, name, emp_id FROM employees ORDER BY dept NULLS FIRST, name; END; $$ LANGUAGE plpgsql");
 
 		JdbcTemplate maria = new JdbcTemplate(mariadb);
 		maria.execute("DROP TABLE IF EXISTS employees");
@@ -59,6 +60,8 @@ public class StoredProcedureActivityTest {
 		maria.execute("CREATE PROCEDURE sp_employees_report(IN p_dept VARCHAR(20), OUT p_total INT) BEGIN"
 				+ " SELECT emp_id, name FROM employees WHERE dept = p_dept ORDER BY emp_id;"
 				+ " SELECT count(*) INTO p_total FROM employees WHERE dept = p_dept; END");
+		maria.execute("DROP PROCEDURE IF EXISTS sp_employees_list");
+		maria.execute("CREATE PROCEDURE sp_employees_list(IN p_dept VARCHAR(20)) SELECT emp_id, name FROM employees WHERE dept = p_dept ORDER BY emp_id");
 		maria.execute("DROP PROCEDURE IF EXISTS sp_greeting");
 		maria.execute("CREATE PROCEDURE sp_greeting(IN p_word VARCHAR(20), IN p_name VARCHAR(20), OUT p_text LONGTEXT)"
 				+ " SET p_text = CONCAT(p_word, ' ', COALESCE(p_name, 'nobody'))");
@@ -89,11 +92,13 @@ public class StoredProcedureActivityTest {
 	}
 
 	@Test
-	public void readsACursorIntoOneMapAGroup() {
+	public void readsACursorIntoOneMapAGroupAndRowsWithoutGroupIntoOneMap() {
+		new JdbcTemplate(postgres).update("INSERT INTO employees VALUES (4, 'Dan', NULL)");
 		List maps = (List) activity.runActivity("sp_dept_employee_maps", sales, null, postgres);
-		assertEquals(2, maps.size());
-		assertEquals("{Bob=2, dept=IT}", new TreeMap((Map) maps.get(0)).toString());
-		assertEquals("{Ann=1, Cid=3, dept=Sales}", new TreeMap((Map) maps.get(1)).toString());
+		assertEquals(3, maps.size());
+		assertEquals("{Dan=4, dept=null}", new TreeMap((Map) maps.get(0)).toString());
+		assertEquals("{Bob=2, dept=IT}", new TreeMap((Map) maps.get(1)).toString());
+		assertEquals("{Ann=1, Cid=3, dept=Sales}", new TreeMap((Map) maps.get(2)).toString());
 	}
 
 	@Test
@@ -109,12 +114,31 @@ public class StoredProcedureActivityTest {
 	}
 
 	@Test
-	public void mapsAReturnedResultSetAndSetsTheOutParam() {
+	public void mapsAReturnedResultSetWithOrWithoutOutParams() {
 		List output = new DDDAStoredProcedure(mariadb).executeStoredProc(Collections.singletonMap("Employee", sales), "sp_employees_report",
 				XMLParser.parseXML("sp_employees_report"), null);
 		Map results = (Map) output.get(1);
 		assertEquals("1Ann 3Cid ", ids((List) results.get("sp_employees_report")));
 		assertEquals(Integer.valueOf(2), results.get("total"));
+
+		List sqlData = (List) XMLParser.parseXML("sp_employees_report");
+		((SQLObjects) sqlData.get(0)).getOutputParamVOList().clear();
+		results = (Map) new DDDAStoredProcedure(mariadb).executeStoredProc(Collections.singletonMap("Employee", sales), "sp_employees_list", sqlData, null).get(1);
+		assertEquals("1Ann 3Cid ", ids((List) results.get("sp_employees_report")));
+	}
+
+	@Test
+	public void eachCallAndEachStoredProcedureOfTheXmlRunsAndKeepsItsResults() {
+		DDDAStoredProcedure procedure = new DDDAStoredProcedure(mariadb);
+		procedure.executeStoredProc(Collections.singletonMap("Employee", sales), "sp_employees_report", XMLParser.parseXML("sp_employees_report"), null);
+
+		List sqlData = (List) XMLParser.parseXML("sp_employees_report");
+		sqlData.addAll((List) XMLParser.parseXML("sp_employees_report"));
+		((OutputParams) ((SQLObjects) sqlData.get(1)).getOutputParamVOList().get(0)).setParamName("again");
+		Map results = (Map) procedure.executeStoredProc(Collections.singletonMap("Employee", new Employee(0, null, "IT", null)), "sp_employees_report", sqlData, null).get(1);
+		assertEquals("2Bob ", ids((List) results.get("sp_employees_report")));
+		assertEquals(Integer.valueOf(1), results.get("total"));
+		assertEquals(Integer.valueOf(1), results.get("again"));
 	}
 
 	@Test

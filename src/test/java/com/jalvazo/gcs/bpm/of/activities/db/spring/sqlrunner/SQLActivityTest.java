@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.jalvazo.gcs.bpm.of.activities.db.spring.sqlrunner.sqlexecutor.SQLDAO;
+import com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.InputParams;
+import com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.SQLObjects;
 import com.jalvazo.gcs.bpm.of.example.Employee;
 import com.jalvazo.gcs.bpm.of.utility.DataFormattingUtility;
 import com.jalvazo.gcs.bpm.of.utility.XMLParser;
@@ -106,5 +108,17 @@ public class SQLActivityTest {
 		Map row = jdbcTemplate.queryForMap("SELECT name, salary FROM employees WHERE emp_id = 5");
 		assertNull(row.get("name"));
 		assertNull(row.get("salary"));
+	}
+
+	@Test
+	public void eachInsertStatementBindsItsOwnParamsAndArguments() {
+		List sqlData = (List) XMLParser.parseXML("insert_employee");
+		sqlData.addAll((List) XMLParser.parseXML("insert_employee"));
+		SQLObjects second = (SQLObjects) sqlData.get(1);
+		second.setSqlQuery("INSERT INTO employees (emp_id, name, dept, salary) VALUES (? + 10, ?, ?, ?)");
+		((InputParams) second.getInputParamVOList().get(1)).setAttributeArgValue("Dr");
+		new SQLDAO().executeInsert(sqlData, new Employee(4, "Dan", "IT", Double.valueOf(4000)), dataSource);
+
+		assertEquals(Arrays.asList(new String[] {"Dan", "Dr Dan"}), jdbcTemplate.queryForList("SELECT name FROM employees WHERE emp_id IN (4, 14) ORDER BY emp_id", String.class));
 	}
 }

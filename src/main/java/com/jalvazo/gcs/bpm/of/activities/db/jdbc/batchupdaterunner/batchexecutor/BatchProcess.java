@@ -87,6 +87,10 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 				SQLObject = (com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.SQLObjects) it
 						.next();
 				int inputListSize = SQLObject.getInputParamVOList().size();
+				valueObjectAttributes.clear();
+				valueObjectAttributeTypes.clear();
+				attributeListArgDetails.clear();
+				valueObjectClass = null;
 				query = SQLObject.getSqlQuery();
 				if (SQLObject.getBatchSize().equals("")) {
 					batchSize = inputData.size();
@@ -101,10 +105,8 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 					valueObjectAttributes.add(inputParam.getAttribute());
 					valueObjectAttributeTypes.add(inputParam.getParamType());
 
-					if (inputParam.getAttributeArgValue() != null) {
-						attributeListArgDetails.add(i, inputParam
-								.getAttributeArgValue());
-					}
+					attributeListArgDetails.add(i, inputParam
+							.getAttributeArgValue());
 
 					if (valueObjectClass == null) {
 						valueObjectClass = ClassUtility.forName(inputParam

@@ -14,6 +14,7 @@ import com.jalvazo.gcs.bpm.of.utility.ClassUtility;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -200,7 +201,7 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
 
         List returnDataList=new ArrayList();
 
-        Map resultSets=null;
+        Map resultSets=new HashMap();
 
         List inputParamList=null;
 
@@ -220,6 +221,14 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
             final Collection coll = (Collection)valueObj;
             final Iterator it = coll.iterator();
             while (it.hasNext()) {
+                if(isCompiled()){
+                    // The parameters of a compiled stored procedure are fixed: each further one runs on its own instance
+                    final List nextOutput = new DDDAStoredProcedure(getJdbcTemplate().getDataSource()).executeStoredProc(
+                            inputDet, spName, Collections.singletonList(it.next()), outputObject);
+                    outputAttributeNameList.addAll((List)nextOutput.get(0));
+                    resultSets.putAll((Map)nextOutput.get(1));
+                    continue;
+                }
                 dashboardLogger.debug("Obtaining Input Parameters and Output Parameters From The Value Object");
                 this.storedProcedureVO = (SQLObjects)it.next();
                 this.setSql(spName);
@@ -237,11 +246,13 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
                     ResultSetExtractor resultSetExtractor = null;
                     dashboardLogger.debug("Declaring Resultset Value objects with stored procedure"); 
                     for (Iterator itr = resultSetParamList.iterator(); itr.hasNext();) {
-						outputParams = (OutputParams)this.storedProcedureVO.getOutputParamVOList().get(count);
-						if(outputParams.getResultSetExtractor() == null){
+						outputParams = (count < this.storedProcedureVO.getOutputParamVOList().size())
+								? (OutputParams)this.storedProcedureVO.getOutputParamVOList().get(count) : null;
+						if(outputParams == null || outputParams.getResultSetExtractor() == null){
 	                         resultSetExtractor = 
                             new RowMapperResultSetExtractor((RowMapper)mapperIterator.next());
 						}else{
+							mapperIterator.next();
 	                        resultSetExtractor =  
 	                            new MapConstructorResultSetExtractor(
 	                            		outputParams.getKeyField(),outputParams.getValueField(),
@@ -287,7 +298,8 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
 						 declareParameter(new SqlOutParameter(
 								outputParamName,(outputParamType.equalsIgnoreCase("1111"))?1111:-10,
 								new DDDARowMapperImpl(outputParamCursorInst,
-										cursorIndex,this.storedProcedureVO,createNewInstance)));
+										this.storedProcedureVO.getResultSetVOList().isEmpty() ? count : cursorIndex,
+										this.storedProcedureVO,createNewInstance)));
 					}else{
 			        	 declareParameter(new SqlOutParameter(
 			                    		   outputParamName,
@@ -306,7 +318,7 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
                 }
                 dashboardLogger.debug("Compiling and Executing stored procedure");
                 compile(); 
-                resultSets = execute(inputListMap);
+                resultSets.putAll(execute(inputListMap));
             }
         }
         dashboardLogger.debug("Exiting executeStoredProcedure Method");

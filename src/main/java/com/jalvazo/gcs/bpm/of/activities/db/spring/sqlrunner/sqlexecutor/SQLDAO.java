@@ -60,6 +60,9 @@ public class SQLDAO implements ISQLRunner, IExceptionErrorCode{
 			it = xmlDataCollection.iterator();
 			while(it.hasNext()){
 				sqlObjects = (SQLObjects)it.next();
+				attributeList.clear();
+				attributeListType.clear();
+				attributeListArgDetails.clear();
 				inputListSize = sqlObjects.getInputParamVOList().size();
 				query = sqlObjects.getSqlQuery();
 				jdbcTemplate  =   new JdbcTemplate(this.dataSource);
@@ -68,8 +71,7 @@ public class SQLDAO implements ISQLRunner, IExceptionErrorCode{
 					rsclass = ClassUtility.forName(inputParam.getClassName());
 					attributeList.add(inputParam.getAttribute());
 					attributeListType.add(inputParam.getParamType());
-					if(inputParam.getAttributeArgValue()!= null)
-						attributeListArgDetails.add(i,inputParam.getAttributeArgValue());
+					attributeListArgDetails.add(i,inputParam.getAttributeArgValue());
 				}
 				if (dashboardLogger.isDebugEnabled()){
 				  dashboardLogger.debug("Obtained Input Parameters From The XML File");
