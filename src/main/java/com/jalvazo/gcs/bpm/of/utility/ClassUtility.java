@@ -24,7 +24,7 @@ public class ClassUtility implements IExceptionErrorCode
         }
         catch (ClassNotFoundException e)
         {
-            LoggerUtil.logAndThrow(-6, e);
+            LoggerUtil.logAndThrow(NO_CLASS_EXCEPTION, e);
             return null;
         }
     }
@@ -43,12 +43,12 @@ public class ClassUtility implements IExceptionErrorCode
         }
         catch (IllegalAccessException e)
         {
-            LoggerUtil.logAndThrow(-2, e);
+            LoggerUtil.logAndThrow(ILLEGAL_ACCESS_EXCEPTION, e);
             return null;
         }
         catch (InstantiationException e)
         {
-            LoggerUtil.logAndThrow(-7, e);
+            LoggerUtil.logAndThrow(INSTANTIATION_EXCEPTION, e);
             return null;
         }
     }
@@ -78,7 +78,7 @@ public class ClassUtility implements IExceptionErrorCode
         }                               
         catch(InvocationTargetException ITE)
         {
-            LoggerUtil.logAndThrow(-4,ITE);
+            LoggerUtil.logAndThrow(INVOCATION_TARGET_EXCEPTION, ITE);
             return null;
         }
     }
@@ -91,12 +91,12 @@ public class ClassUtility implements IExceptionErrorCode
         }
         catch (IllegalAccessException e)
         {
-            LoggerUtil.logAndThrow(-2, e);
+            LoggerUtil.logAndThrow(ILLEGAL_ACCESS_EXCEPTION, e);
             return null;
         }
         catch(InvocationTargetException ITE)
         {
-            LoggerUtil.logAndThrow(-4,ITE);
+            LoggerUtil.logAndThrow(INVOCATION_TARGET_EXCEPTION, ITE);
             return null;
         }        
     }
@@ -109,7 +109,7 @@ public class ClassUtility implements IExceptionErrorCode
         }
         catch (NoSuchMethodException nsme)
         {
-            LoggerUtil.logAndThrow(-5, nsme);
+            LoggerUtil.logAndThrow(NO_METHOD_EXCEPTION, nsme);
             return null;
         }
     }         
@@ -122,17 +122,17 @@ public class ClassUtility implements IExceptionErrorCode
         }  
         catch (InvocationTargetException ite)
         {
-            LoggerUtil.logAndThrow(-4, ite);
+            LoggerUtil.logAndThrow(INVOCATION_TARGET_EXCEPTION, ite);
             return null;
         }                                       
         catch (InstantiationException ie)
         {
-            LoggerUtil.logAndThrow(-7, ie);
+            LoggerUtil.logAndThrow(INSTANTIATION_EXCEPTION, ie);
             return null;
         }
         catch(IllegalAccessException ilae)
         {
-            LoggerUtil.logAndThrow(-2, ilae);
+            LoggerUtil.logAndThrow(ILLEGAL_ACCESS_EXCEPTION, ilae);
             return null;
         }              
     }  
@@ -145,7 +145,7 @@ public class ClassUtility implements IExceptionErrorCode
         }
         catch (NoSuchMethodException nsme)
         {
-            LoggerUtil.logAndThrow(-5, nsme);
+            LoggerUtil.logAndThrow(NO_METHOD_EXCEPTION, nsme);
             return null;
         }
     }

@@ -43,7 +43,7 @@ public class PropertiesFileReader implements IExceptionErrorCode {
 			dashboardLogger.debug("Exiting readPriorityRulesFiles  Method");
 		}
 		 catch (IOException e) { 
-				LoggerUtil.logAndThrow(-16, e); }
+				LoggerUtil.logAndThrow(IO_EXCEPTION, e); }
 		return hmPriorityRulesFiles;
 	}
 

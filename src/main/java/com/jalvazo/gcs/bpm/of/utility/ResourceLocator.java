@@ -24,7 +24,7 @@ public class ResourceLocator implements IExceptionErrorCode
         }
         catch (IOException e)
         {
-            LoggerUtil.logAndThrow(-16, e);
+            LoggerUtil.logAndThrow(IO_EXCEPTION, e);
             return null;
         }
     }

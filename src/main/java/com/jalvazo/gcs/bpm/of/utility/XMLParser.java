@@ -61,7 +61,7 @@ public class XMLParser implements IExceptionErrorCode   {
 	        catch (Exception e)
 	        {
 	        	
-	            LoggerUtil.logAndThrow(-19, e);
+	            LoggerUtil.logAndThrow(XML_CONFIGURATION_EXCEPTION, e);
 	        }
 	        finally
 	        {
@@ -73,7 +73,7 @@ public class XMLParser implements IExceptionErrorCode   {
 	                }
 	                catch (IOException ioe)
 	                {
-	                    LoggerUtil.logAndThrow(-16, ioe);
+	                    LoggerUtil.logAndThrow(IO_EXCEPTION, ioe);
 	                }
 	            }
 	        }

@@ -205,7 +205,7 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
 					returnObject =  JdbcUtils.getResultSetValue(rs,rsData.getDbIndex());
 				} catch (SQLException e) {
 					/*This exception should log in the log file*/
-						LoggerUtil.logAndThrow(-8,e);
+						LoggerUtil.logAndThrow(SQL_EXCEPTION, e);
 				}
 	           }
 	           else
@@ -279,13 +279,13 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
         /*
          * This exception should log in the log file
          */
-        LoggerUtil.logAndThrow(-16,e);
+        LoggerUtil.logAndThrow(IO_EXCEPTION, e);
       }
       catch (SQLException e) {
         /*
          * This exception should log in the log file
          */
-        LoggerUtil.logAndThrow(-8,e);
+        LoggerUtil.logAndThrow(SQL_EXCEPTION, e);
       }
       finally {
         if (clobReader != null) {
@@ -296,7 +296,7 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
             /*
              * This exception should log in the log file
              */
-            LoggerUtil.logAndThrow(-16,e);
+            LoggerUtil.logAndThrow(IO_EXCEPTION, e);
           }
         }
       }

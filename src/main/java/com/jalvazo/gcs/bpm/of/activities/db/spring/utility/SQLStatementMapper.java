@@ -137,7 +137,7 @@ public class SQLStatementMapper implements IExceptionErrorCode{
         }
       }
       catch (SQLException e) {
-        LoggerUtil.logAndThrow(-8,e);
+        LoggerUtil.logAndThrow(SQL_EXCEPTION, e);
       }
     }
 

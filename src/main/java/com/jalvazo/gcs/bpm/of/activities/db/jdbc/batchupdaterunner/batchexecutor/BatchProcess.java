@@ -206,7 +206,7 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 			}
 			return inputData.size() - errorCount;
 		}
-		throw new DataLoaderException(-3);
+		throw new DataLoaderException(INVALID_BATCH_SIZE_EXCEPTION);
 	}
 
 	/**

@@ -296,14 +296,14 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
 					outputParams = (OutputParams)this.storedProcedureVO.getOutputParamVOList().get(count);
 					if(outputParams.getResultSetExtractor() == null){
 						 declareParameter(new SqlOutParameter(
-								outputParamName,(outputParamType.equalsIgnoreCase("1111"))?1111:-10,
+								outputParamName,(outputParamType.equalsIgnoreCase(OTHER))?1111:-10,
 								new DDDARowMapperImpl(outputParamCursorInst,
 										this.storedProcedureVO.getResultSetVOList().isEmpty() ? count : cursorIndex,
 										this.storedProcedureVO,createNewInstance)));
 					}else{
 			        	 declareParameter(new SqlOutParameter(
 			                    		   outputParamName,
-			                    		   (outputParamType.equalsIgnoreCase("1111"))?1111:-10,
+			                    		   (outputParamType.equalsIgnoreCase(OTHER))?1111:-10,
 			                    		   new MapConstructorResultSetExtractor(
 												   outputParams.getKeyField(),outputParams.getValueField(),
 													outputParams.getGroupingFieldList())));

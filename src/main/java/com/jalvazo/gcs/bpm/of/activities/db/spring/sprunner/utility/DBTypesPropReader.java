@@ -71,7 +71,7 @@ public class DBTypesPropReader implements IExceptionErrorCode{
           dashboardLogger.info("Java SQL type values are Obtained");
           dashboardLogger.debug ("Exiting readDBTypes Method" );
       } catch (IOException e) {
-            LoggerUtil.logAndThrow(-16, e);
+            LoggerUtil.logAndThrow(IO_EXCEPTION, e);
       }
     }
  }

@@ -41,9 +41,9 @@ public class ReturnClobAsString implements SqlReturnType, IExceptionErrorCode
 			}
 			
 		}catch (SQLException e) {
-			LoggerUtil.logAndThrow(-8,e);
+			LoggerUtil.logAndThrow(SQL_EXCEPTION, e);
 		} catch (IOException e) {
-			LoggerUtil.logAndThrow(-16,e);
+			LoggerUtil.logAndThrow(IO_EXCEPTION, e);
 		}
 		return clob;
 	}
