@@ -232,7 +232,7 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
                    }
 
                    if (typeClasses.get(rsData.getVoType()) != null)
-                       args = new Class[] { (java.lang.Class)typeClasses.get(rsData.getVoType())};
+                       args = new Class[] { (Class)typeClasses.get(rsData.getVoType())};
                    else if (returnObject != null)
                        args = new Class[] { returnObject.getClass()};
       
@@ -317,7 +317,7 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
 
 		convClass = ClassUtility.forName(resultSetData.getConvClass());
 		instanceofClass = ClassUtility.createInstance(convClass);
-		args = new Class[] {(java.lang.Class)typeClasses.get(resultSetData.getConvArgument()) } ;
+		args = new Class[] {(Class)typeClasses.get(resultSetData.getConvArgument()) } ;
 		FastClass convClassFast = FastClass.create(convClass);
 		FastMethod convMethodFast = convClassFast.getMethod(resultSetData.getConvMethod(),args);
 		returnObject = ClassUtility.invoke(convMethodFast,instanceofClass,new Object[]{ returnObject} );

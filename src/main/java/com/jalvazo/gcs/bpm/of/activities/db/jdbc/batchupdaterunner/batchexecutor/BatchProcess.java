@@ -64,8 +64,8 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 		boolean batchCompleteStatus = false;
 		Class valueObjectClass = null;
 
-		com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.SQLObjects SQLObject = null;
-		com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.InputParams inputParam = null;
+		SQLObjects SQLObject = null;
+		InputParams inputParam = null;
 
 		List valueObjectAttributes = new ArrayList();
 		List valueObjectAttributeTypes = new ArrayList();
@@ -84,7 +84,7 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 				/*
 				 * Populating all the necessary elements from the XML Data
 				 */
-				SQLObject = (com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.SQLObjects) it
+				SQLObject = (SQLObjects) it
 						.next();
 				int inputListSize = SQLObject.getInputParamVOList().size();
 				valueObjectAttributes.clear();
@@ -99,7 +99,7 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 				}
 
 				for (int i = 0; i < inputListSize; i++) {
-					inputParam = (com.jalvazo.gcs.bpm.of.activities.db.spring.valueobject.InputParams) SQLObject
+					inputParam = (InputParams) SQLObject
 							.getInputParamVOList().get(i);
 
 					valueObjectAttributes.add(inputParam.getAttribute());
@@ -163,11 +163,10 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 												" to ").append(batchEndCount)
 										.toString());
 					}
-					int pos = 0;
 					/*
 					 * Executing each record one by one
 					 */
-					pos = executeQuery(batchList, query, valueObjectAttributes,
+					int pos = executeQuery(batchList, query, valueObjectAttributes,
 							valueObjectClass, jdbcTemplate,
 							valueObjectAttributeTypes, attributeListArgDetails);
 					dashboardLogger.debug(new StringBuilder("Errpos:").append(

@@ -216,9 +216,8 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
 		boolean createNewInstance=true;
         DBTypesPropReader dbTypes = DBTypesPropReader.getDBTypesPropReader();
         paramTypesMap = dbTypes.getDBTypesMap();
-        final Object valueObj = xmlParserObject;
-        if(valueObj instanceof Collection){
-            final Collection coll = (Collection)valueObj;
+        if(xmlParserObject instanceof Collection){
+            final Collection coll = (Collection)xmlParserObject;
             final Iterator it = coll.iterator();
             while (it.hasNext()) {
                 if(isCompiled()){
@@ -293,7 +292,6 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
 							outputParamCursorInst=ClassUtility.createInstance(outputParams.getValueObject());
 						}
 					}
-					outputParams = (OutputParams)this.storedProcedureVO.getOutputParamVOList().get(count);
 					if(outputParams.getResultSetExtractor() == null){
 						 declareParameter(new SqlOutParameter(
 								outputParamName,(outputParamType.equalsIgnoreCase(OTHER))?1111:-10,
@@ -336,7 +334,6 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
         final Map inputParamDetails = new HashMap();
         final List inputParamList = new ArrayList();
         Object result;
-		inputListSize=0;
         if(((this.storedProcedureVO.getInputParamVOList() != null) && 
                 (this.storedProcedureVO.getInputParamVOList().size() > 0))){
             
@@ -392,8 +389,7 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
                                     inputDet.get(inputParam.getAttribute()));
 
                         }else{
-							Object getDetail=inputDet.get(inputParam.getParamName());
-							result=getDetail;
+							result=inputDet.get(inputParam.getParamName());
                             fillDBValue(inputListMap,inputParam.getParamName(),result);
                         }
                     }
@@ -505,7 +501,7 @@ public class DDDAStoredProcedure extends StoredProcedure implements IExceptionEr
         Constructor constructor =null;
         this.valueObjectClass =null;
         this.inst=null;
-        Object[] params=(Object[])null;
+        Object[] params=null;
 
         resultSetListSize = resultSetVOList.size();
         dashboardLogger.debug("Adding resultSets into the List");
