@@ -31,15 +31,15 @@ public class ClassUtility implements IExceptionErrorCode
 
     /**
      * Method to dynamically load a class
-     * @param className name of the class to load
+     * @param classRef the class to instantiate
      * @return a newly created instance of the class if one could be made from
      *         the name
      */
-    public static Object createInstance(Class className)
+    public static Object createInstance(Class classRef)
     {
         try
         {
-            return className.newInstance();
+            return classRef.newInstance();
         }
         catch (IllegalAccessException e)
         {
@@ -66,15 +66,15 @@ public class ClassUtility implements IExceptionErrorCode
     /**
      * Method to dynamically invoke objects instance method
      * @param fastMethod
-     * @param objectName
+     * @param targetObject
      * @param methodParams
      * @return Object
      */
-    public static Object invoke(FastMethod fastMethod,Object objectName,Object[] methodParams)
+    public static Object invoke(FastMethod fastMethod,Object targetObject,Object[] methodParams)
     {                                                 
         try
         {
-            return fastMethod.invoke(objectName,methodParams);
+            return fastMethod.invoke(targetObject,methodParams);
         }                               
         catch(InvocationTargetException ITE)
         {
@@ -83,11 +83,11 @@ public class ClassUtility implements IExceptionErrorCode
         }
     }
     
-    public static Object invoke(Method fastMethod,Object objectName,Object[] methodParams)
+    public static Object invoke(Method method,Object targetObject,Object[] methodParams)
     {                                                 
         try
         {
-            return fastMethod.invoke(objectName,methodParams);
+            return method.invoke(targetObject,methodParams);
         }
         catch (IllegalAccessException e)
         {

@@ -24,14 +24,14 @@ public class PropertiesFileReader implements IExceptionErrorCode {
 	private PropertiesFileReader() {
 	}
 
-	public static Map readPriorityRulesFiles(String PropertiesFile) {
+	public static Map readPriorityRulesFiles(String propertiesFile) {
 		dashboardLogger.debug("Entering readPriorityRulesFiles Method");
 		Map hmPriorityRulesFiles = new HashMap();
 		Enumeration enumParam = null;
 		String paramKey = null;
 		String paramValue = null;
 		try {
-			Properties prop = PropertiesLoaderUtils.loadAllProperties(PropertiesFile);
+			Properties prop = PropertiesLoaderUtils.loadAllProperties(propertiesFile);
 			enumParam = prop.propertyNames();
 			dashboardLogger.debug("Iterating to get the Priority Rules Files for Exception types");
 			while (enumParam.hasMoreElements()) {

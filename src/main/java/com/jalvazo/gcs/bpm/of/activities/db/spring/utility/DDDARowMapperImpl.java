@@ -72,13 +72,13 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
 	/**
 	 * Default constructor with parameter to obtain the desired object.
 	 *
-	 * @param clsname input parameter
+	 * @param valueObject the value object to fill, or to copy for each row
 	 */
-	public DDDARowMapperImpl(Object clsname, int rsIndex, SQLObjects sqlObject,boolean createNewInstance) {
+	public DDDARowMapperImpl(Object valueObject, int rsIndex, SQLObjects sqlObject,boolean createNewInstance) {
 		dashboardLogger.debug("Entering DDDARowMapperImpl Constructor");
 		
 
-	      newClassInstance = clsname;
+	      newClassInstance = valueObject;
 	      storedProcedureVO = sqlObject;
 	      count = 0;
 	      resultSetSize = 0 ;
@@ -118,13 +118,13 @@ public class DDDARowMapperImpl implements RowMapper,IExceptionErrorCode {
     /**
      * Default constructor with parameter to obtain the desired object.
      *
-     * @param clsname input parameter
+     * @param valueObject the value object to fill, or to copy for each row
      */
-    public DDDARowMapperImpl(Object clsname, int rsIndex, SQLObjects sqlObject) {
+    public DDDARowMapperImpl(Object valueObject, int rsIndex, SQLObjects sqlObject) {
         dashboardLogger.debug("Entering DDDARowMapperImpl Constructor");
         
 
-          newClassInstance = clsname;
+          newClassInstance = valueObject;
           storedProcedureVO = sqlObject;
           count = 0;
           resultSetSize = 0 ;

@@ -64,7 +64,7 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 		boolean batchCompleteStatus = false;
 		Class valueObjectClass = null;
 
-		SQLObjects SQLObject = null;
+		SQLObjects sqlObject = null;
 		InputParams inputParam = null;
 
 		List valueObjectAttributes = new ArrayList();
@@ -84,22 +84,22 @@ public class BatchProcess implements IBatchProcess, IExceptionErrorCode {
 				/*
 				 * Populating all the necessary elements from the XML Data
 				 */
-				SQLObject = (SQLObjects) it
+				sqlObject = (SQLObjects) it
 						.next();
-				int inputListSize = SQLObject.getInputParamVOList().size();
+				int inputListSize = sqlObject.getInputParamVOList().size();
 				valueObjectAttributes.clear();
 				valueObjectAttributeTypes.clear();
 				attributeListArgDetails.clear();
 				valueObjectClass = null;
-				query = SQLObject.getSqlQuery();
-				if (SQLObject.getBatchSize().equals("")) {
+				query = sqlObject.getSqlQuery();
+				if (sqlObject.getBatchSize().equals("")) {
 					batchSize = inputData.size();
 				} else {
-					batchSize = Integer.parseInt(SQLObject.getBatchSize());
+					batchSize = Integer.parseInt(sqlObject.getBatchSize());
 				}
 
 				for (int i = 0; i < inputListSize; i++) {
-					inputParam = (InputParams) SQLObject
+					inputParam = (InputParams) sqlObject
 							.getInputParamVOList().get(i);
 
 					valueObjectAttributes.add(inputParam.getAttribute());
