@@ -12,7 +12,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
- * Process job: the example's process, through the shipped spring-config.xml.
+ * Runs the example's process, through the shipped spring-config.xml.
  *
  */
 public class OrchestratorImplTest {

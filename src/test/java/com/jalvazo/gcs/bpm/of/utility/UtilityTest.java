@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Tests of the utilities that every job rests on.
+ * Tests of the utilities that the activities rest on.
  *
  */
 public class UtilityTest {

@@ -23,7 +23,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 /**
- * Batch insert job, on PostgreSQL.
+ * Tests of the batch insert, on PostgreSQL.
  *
  */
 public class BatchActivityTest {

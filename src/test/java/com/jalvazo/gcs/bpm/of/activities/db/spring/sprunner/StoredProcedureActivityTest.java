@@ -25,7 +25,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 /**
- * Stored procedure job: cursors on PostgreSQL, returned result sets and CLOBs on MariaDB.
+ * Tests of the stored procedure calls: cursors on PostgreSQL, returned result sets and CLOBs on MariaDB.
  *
  */
 public class StoredProcedureActivityTest {

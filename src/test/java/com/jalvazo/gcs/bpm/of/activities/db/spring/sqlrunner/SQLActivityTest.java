@@ -24,7 +24,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
- * Select and insert jobs, on PostgreSQL.
+ * Tests of the select and the insert, on PostgreSQL.
  *
  */
 public class SQLActivityTest {
